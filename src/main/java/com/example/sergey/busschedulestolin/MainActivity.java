@@ -97,13 +97,11 @@ public class MainActivity extends AppCompatActivity {
                             }
                         });
 
-                        // Bookmarks are reloaded only when the row count differs from the stored
-                        // count. With equal counts the current adapter stays as it is.
-                        if (bookListView.getCount() != globalClass.dataBaseBookmarks.getCountBookmarks()) {
-                            bookmarksList = globalClass.dataBaseBookmarks.viewBookmarks();
-                            ArrayAdapter<Bookmarks> adapter = new BookmarksAdapter(StaticData.fContext);
-                            bookListView.setAdapter(adapter);
-                        }
+                        // Bookmarks are reloaded each time the tab is selected, so removed ones
+                        // go and the next-bus times are fresh.
+                        bookmarksList = globalClass.dataBaseBookmarks.viewBookmarks();
+                        ArrayAdapter<Bookmarks> adapter = new BookmarksAdapter(StaticData.fContext);
+                        bookListView.setAdapter(adapter);
                         break;
 
                 }

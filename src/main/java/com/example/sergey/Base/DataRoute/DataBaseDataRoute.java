@@ -78,6 +78,7 @@ public class DataBaseDataRoute extends SQLiteOpenHelper implements DataRouteInte
         values.put(DATA_ROUTE_FIELDS_STOP, dataRoute.get_id_stop());
 
         values.put(DATA_ROUTE_FIELD_NUMBER, dataRoute.get_number());
+        values.put(DATA_ROUTE_FIELDS_TIME, dataRoute.get_time_());
         db.insert(DATA_ROUTE_TABLE_NAME, null, values);
         db.close();
     }
@@ -91,9 +92,9 @@ public class DataBaseDataRoute extends SQLiteOpenHelper implements DataRouteInte
         values.put(DATA_ROUTE_FIELDS_STOP, dataRoute.get_id_stop());
 
         values.put(DATA_ROUTE_FIELD_NUMBER, dataRoute.get_number());
+        values.put(DATA_ROUTE_FIELDS_TIME, dataRoute.get_time_());
 
-        // Matches on _id_dr and rewrites only the route, stop and number columns; _time_ keeps its
-        // stored value.
+        // Matches on _id_dr and rewrites the route, stop, number and _time_ columns.
         db.update(DATA_ROUTE_TABLE_NAME, values, DATA_ROUTE_FIELD_ID + " = ? ", new String[]{String.valueOf(dataRoute.get_id())});
         db.close();
     }
