@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.example.sergey.Base.Stop.Stop;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,9 @@ public class MainActivityTest {
         assertEquals("Routes", tabs.getTabAt(0).getText().toString());
         assertEquals("Stops", tabs.getTabAt(1).getText().toString());
         assertEquals("Bookmarks", tabs.getTabAt(2).getText().toString());
+        assertEquals(6, MainActivity.globalClass.dataBaseStop.getStopCount());
+        MainActivity.globalClass.dataBaseStop.addStop(new Stop(null, "Mill", null));
+        startMain();
         assertEquals(6, MainActivity.globalClass.dataBaseStop.getStopCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.fab).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.fabcontact).getVisibility());
