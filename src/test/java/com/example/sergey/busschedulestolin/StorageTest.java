@@ -78,8 +78,9 @@ public class StorageTest {
         DataRoute depot = routeTwo.get(3);
         assertEquals("Old Depot", depot.get_name_stop());
         assertEquals("20", depot.get_time_());
-        assertEquals(4, dataRoutes.getCountStopForRoute("2")[0]);
-        assertEquals(20, dataRoutes.getCountStopForRoute("2")[1]);
+        int[] statistic = dataRoutes.getCountStopForRoute("2");
+        assertEquals(4, statistic[0]);
+        assertEquals(20, statistic[1]);
         assertEquals(6, base.dataBaseStop.getAllStop().size());
 
         depot.set_time_("25");

@@ -38,21 +38,18 @@ public class TimeStopActivityTest {
         assertEquals("Other days", tabs.getTabAt(1).getText().toString());
 
         ListView weekdays = tab(timetable, 0);
-        assertEquals(17, weekdays.getCount());
-        View first = row(weekdays, 0);
-        assertEquals("06:05", text(first, R.id.textView8888));
-        assertEquals("Weekdays", text(first, R.id.textView9999));
-        assertEquals(timetable.getResources().getColor(R.color.colortest),
-                ((TextView) first.findViewById(R.id.textView8888)).getCurrentTextColor());
+        assertFirstRow(weekdays, 17, "06:05", "Weekdays", R.color.colortest);
         assertEquals("22:05", text(row(weekdays, 16), R.id.textView8888));
+        assertFirstRow(tab(timetable, 1), 8, "07:05", "Other days", R.color.colorPrimary);
+    }
 
-        ListView otherDays = tab(timetable, 1);
-        assertEquals(8, otherDays.getCount());
-        View other = row(otherDays, 0);
-        assertEquals("07:05", text(other, R.id.textView8888));
-        assertEquals("Other days", text(other, R.id.textView9999));
-        assertEquals(timetable.getResources().getColor(R.color.colorPrimary),
-                ((TextView) other.findViewById(R.id.textView8888)).getCurrentTextColor());
+    private static void assertFirstRow(ListView list, int count, String time, String dayType, int color) {
+        assertEquals(count, list.getCount());
+        View first = row(list, 0);
+        assertEquals(time, text(first, R.id.textView8888));
+        assertEquals(dayType, text(first, R.id.textView9999));
+        assertEquals(list.getResources().getColor(color),
+                ((TextView) first.findViewById(R.id.textView8888)).getCurrentTextColor());
     }
 
     @Test
