@@ -39,7 +39,8 @@ import java.util.List;
 public class TimeStopActivity extends AppCompatActivity {
 
     /**
-     * Holds the activity so the fragment's dialog gets an activity window to attach to.
+     * Holds the activity so the fragment's dialog gets an activity window to attach to. It is
+     * cleared when that activity is destroyed.
      */
     private static Context context;
     /**
@@ -109,6 +110,14 @@ public class TimeStopActivity extends AppCompatActivity {
         // removable.
         Existbooksmark = dataBaseBookmarks.getExistsBookmarks(StaticData.dataRoute.get_id());
         setImagefab();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets the finished screen go, unless a newer timetable already holds the field.
+        if (context == this)
+            context = null;
     }
 
     public void setImagefab(){

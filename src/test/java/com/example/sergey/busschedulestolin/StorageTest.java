@@ -21,8 +21,10 @@ import java.util.List;
 
 import static com.example.sergey.busschedulestolin.Screens.clock;
 import static com.example.sergey.busschedulestolin.Screens.startMain;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The helpers' public calls on the schedule that the app loaded at its start. */
@@ -48,6 +50,7 @@ public class StorageTest {
         assertEquals("Old Mill", stops.getStop("7").get_name());
         stops.deleteStop(mill);
         assertEquals(6, stops.getStopCount());
+        assertNull(stops.getStop("7").get_name());
         stops.deleteAllStop();
         assertEquals(0, stops.getStopCount());
     }
@@ -59,6 +62,8 @@ public class StorageTest {
         List<Route> all = routes.getAllRoute();
         assertEquals(3, all.size());
         assertEquals("Old Depot", all.get(2).getNameFinishStop());
+        assertArrayEquals(new int[]{0, 0}, base.dataBaseDataRoute.getCountStopForRoute("3"));
+        assertNull(routes.getRoute("9").get_name());
         Route depot = routes.getRoute("3");
         depot.set_name("3 Depot loop");
         depot.set_id_Start_Stop("3");
@@ -110,14 +115,17 @@ public class StorageTest {
     public void bookmarksAreAddedListedAndDeleted() {
         DataBaseBookmarks bookmarks = base.dataBaseBookmarks;
         bookmarks.newBookmarks("3");
+        bookmarks.newBookmarks("99"); // its data-route row is gone, so it is not listed
         assertTrue(bookmarks.getExistsBookmarks("3"));
-        assertEquals(1, bookmarks.getCountBookmarks());
-        Bookmarks market = bookmarks.viewBookmarks().get(0);
+        assertEquals(2, bookmarks.getCountBookmarks());
+        List<Bookmarks> listed = bookmarks.viewBookmarks();
+        assertEquals(1, listed.size());
+        Bookmarks market = listed.get(0);
         assertEquals("Market", market.getDataRoute().get_name_stop());
         assertEquals("1 Bus Station - Hospital", market.getRoute().get_name());
         bookmarks.deleteBookmarks("3");
         assertFalse(bookmarks.getExistsBookmarks("3"));
-        assertEquals(0, bookmarks.getCountBookmarks());
+        assertEquals(1, bookmarks.getCountBookmarks());
     }
 
     @Test

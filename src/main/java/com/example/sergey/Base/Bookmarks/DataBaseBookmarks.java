@@ -91,7 +91,9 @@ public class DataBaseBookmarks extends SQLiteOpenHelper implements BookmarksInte
         Log.d(TAG, selectQuery);
 
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(_id_stop_route)});
-        return (c.getCount() > 0);
+        boolean exists = c.getCount() > 0;
+        c.close();
+        return exists;
     }
 
     @Override
@@ -99,7 +101,9 @@ public class DataBaseBookmarks extends SQLiteOpenHelper implements BookmarksInte
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT * FROM " + BOOKMARKS_TABLE_NAME;
         Cursor c = db.rawQuery(selectQuery,null);
-        return c.getCount();
+        int count = c.getCount();
+        c.close();
+        return count;
     }
 
     @Override
@@ -123,9 +127,14 @@ public class DataBaseBookmarks extends SQLiteOpenHelper implements BookmarksInte
                // set.
                bookmarks.setRoute(new DataBaseRoute(this.fContext, this.factivity).getRoute(bookmarks.getDataRoute().get_id_route()));
 
-               bookmarksList.add(bookmarks);
+               // A bookmark whose data-route row is gone (the schedule was reloaded without it) is
+               // not listed.
+               if (bookmarks.getDataRoute().get_id() != null)
+                   bookmarksList.add(bookmarks);
            } while (cursor.moveToNext());
         }
+        if (cursor != null)
+            cursor.close();
         return bookmarksList;
     }
 }

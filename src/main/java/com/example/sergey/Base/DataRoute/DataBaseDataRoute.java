@@ -140,6 +140,7 @@ public class DataBaseDataRoute extends SQLiteOpenHelper implements DataRouteInte
                 dataRouteList.add(dataRoute);
             }while (c.moveToNext());
         }
+        c.close();
         return dataRouteList;
     }
 
@@ -175,12 +176,13 @@ public class DataBaseDataRoute extends SQLiteOpenHelper implements DataRouteInte
                 dataRouteList.add(dataRoute);
             }while (c.moveToNext());
         }
+        c.close();
         return dataRouteList;
     }
 
     /**
      * Returns {row count, largest _time_} for one route. An aggregate query without GROUP BY
-     * always yields exactly one row.
+     * always yields exactly one row; for a route without rows MAX is NULL, read as 0.
      */
     public int[] getCountStopForRoute(String _id){
         String selectQuery = "SELECT COUNT(*)," +
@@ -194,8 +196,9 @@ public class DataBaseDataRoute extends SQLiteOpenHelper implements DataRouteInte
         int[] result;
         if (cursor != null){
             cursor.moveToFirst();
-            Log.d("KURVA", cursor.getString(1));
-            result = new int[]{Integer.valueOf(cursor.getString(0)), Integer.valueOf(cursor.getString(1))};
+            Log.d("KURVA", String.valueOf(cursor.getString(1)));
+            result = new int[]{cursor.getInt(0), cursor.getInt(1)};
+            cursor.close();
         } else{
             result = new int[] {0,0};
         }
@@ -217,8 +220,7 @@ public class DataBaseDataRoute extends SQLiteOpenHelper implements DataRouteInte
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(_id)});
         DataRoute dataRoute = new DataRoute();
-        if (cursor != null){
-            cursor.moveToFirst();
+        if (cursor != null && cursor.moveToFirst()){
             dataRoute.set_id(cursor.getString(0));
             dataRoute.set_id_route(cursor.getString(1));
             dataRoute.set_id_stop(cursor.getString(2));
@@ -227,6 +229,8 @@ public class DataBaseDataRoute extends SQLiteOpenHelper implements DataRouteInte
             dataRoute.set_name_stop(cursor.getString(5));
             dataRoute = new DataBaseTimeStop(this.fContext, this.factivity).getFirstBus(dataRoute);
         }
+        if (cursor != null)
+            cursor.close();
         return dataRoute;
     }
 

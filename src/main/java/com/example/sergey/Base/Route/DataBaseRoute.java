@@ -118,13 +118,15 @@ public class DataBaseRoute extends SQLiteOpenHelper implements RouteInterface {
                     routeList.add(route);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         db.close();
         return routeList;
     }
 
     /**
-     * Reads one route by _id and fills the stop names the same way as getAllRoute.
+     * Reads one route by _id and fills the stop names the same way as getAllRoute. An id with no
+     * row gives a Route whose fields are all null.
      */
     public Route getRoute(String id_route) {
         SQLiteDatabase db = this.getReadableDatabase();
@@ -138,8 +140,7 @@ public class DataBaseRoute extends SQLiteOpenHelper implements RouteInterface {
         );
 
         Route route = new Route();
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor != null && cursor.moveToFirst()) {
             route.set_id(cursor.getString(0));
             route.set_name(cursor.getString(1));
             route.set_id_Start_Stop(cursor.getString(2));
@@ -147,6 +148,8 @@ public class DataBaseRoute extends SQLiteOpenHelper implements RouteInterface {
             route.setNameStartStop(new DataBaseStop(fContext,this.fActivity).getStop(route.get_id_Start_Stop()).get_name());
             route.setNameFinishStop(new DataBaseStop(this.fContext, this.fActivity).getStop(route.get_id_Finish_Stop()).get_name());
         }
+        if (cursor != null)
+            cursor.close();
         return route;
     }
 

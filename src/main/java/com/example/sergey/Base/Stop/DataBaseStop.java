@@ -59,7 +59,7 @@ public class DataBaseStop extends SQLiteOpenHelper implements StopInterface {
 
     /**
      * Builds a Stop from the first matching row, with the columns in the order _id, name_stop,
-     * coordinates.
+     * coordinates. An id with no row gives a Stop whose fields are all null.
      */
     @Override
     public Stop getStop(String id) {
@@ -67,9 +67,12 @@ public class DataBaseStop extends SQLiteOpenHelper implements StopInterface {
         Cursor cursor = db.query("table_stop", new String[]{"_id","name_stop","coordinates"}, "_id=?",
                 new String[]{String.valueOf(id)}, null, null, null,null);
 
+        Stop stop = new Stop();
+        if (cursor != null && cursor.moveToFirst())
+            stop = new Stop(cursor.getString(0), cursor.getString(1), cursor.getString(2));
         if (cursor != null)
-            cursor.moveToFirst();
-        return new Stop(cursor.getString(0), cursor.getString(1), cursor.getString(2));
+            cursor.close();
+        return stop;
     }
 
     /**
@@ -103,6 +106,7 @@ public class DataBaseStop extends SQLiteOpenHelper implements StopInterface {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return _stopList;
     }
 

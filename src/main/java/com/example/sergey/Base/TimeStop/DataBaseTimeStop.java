@@ -98,6 +98,7 @@ public class DataBaseTimeStop extends SQLiteOpenHelper implements TimeStopIntera
                 timeStopList.add(timeStop);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return timeStopList;
     }
 
@@ -173,6 +174,8 @@ public class DataBaseTimeStop extends SQLiteOpenHelper implements TimeStopIntera
                 obDataRoute.set_time_next_bus("-1");
                 obDataRoute.set_time_residue("-1");
         }
+        cursor.close();
+        cursor1.close();
         return obDataRoute;
     }
 
@@ -190,6 +193,7 @@ public class DataBaseTimeStop extends SQLiteOpenHelper implements TimeStopIntera
 
         DataBaseDataRoute dataBaseDataRoute = new DataBaseDataRoute(fContext,this.fActivity);
         DataRoute dataRoute = dataBaseDataRoute.getDataRoute(String.valueOf(id_data_route));
+        dataBaseDataRoute.close();
 
         String selectQuery = "SELECT _id,"+
                 "_id_data_route,"+
@@ -211,6 +215,7 @@ public class DataBaseTimeStop extends SQLiteOpenHelper implements TimeStopIntera
                 timeStopList.add(timeStop);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return timeStopList;
     }
 
