@@ -122,15 +122,16 @@ public class DataBaseBookmarks extends SQLiteOpenHelper implements BookmarksInte
                bookmarks.set_idBooks(cursor.getString(0));
 
                bookmarks.setDataRoute(new DataBaseDataRoute(this.fContext, this.factivity).getDataRoute(cursor.getString(1)));
+               // A bookmark whose data-route row is gone (the schedule was reloaded without it) is
+               // not listed; continue goes on to moveToNext.
+               if (bookmarks.getDataRoute().get_id() == null)
+                   continue;
 
                // Must follow setDataRoute, because the route id is read from the data route just
                // set.
                bookmarks.setRoute(new DataBaseRoute(this.fContext, this.factivity).getRoute(bookmarks.getDataRoute().get_id_route()));
 
-               // A bookmark whose data-route row is gone (the schedule was reloaded without it) is
-               // not listed.
-               if (bookmarks.getDataRoute().get_id() != null)
-                   bookmarksList.add(bookmarks);
+               bookmarksList.add(bookmarks);
            } while (cursor.moveToNext());
         }
         if (cursor != null)
