@@ -70,7 +70,7 @@ public class DataBaseDataRoute extends SQLiteOpenHelper implements DataRouteInte
     }
 
     @Override
-    public void addDataRoute(com.example.sergey.Base.DataRoute.DataRoute dataRoute) {
+    public void addDataRoute(DataRoute dataRoute) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
@@ -84,7 +84,7 @@ public class DataBaseDataRoute extends SQLiteOpenHelper implements DataRouteInte
     }
 
     @Override
-    public void updateDataRoute(com.example.sergey.Base.DataRoute.DataRoute dataRoute) {
+    public void updateDataRoute(DataRoute dataRoute) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
@@ -100,15 +100,15 @@ public class DataBaseDataRoute extends SQLiteOpenHelper implements DataRouteInte
     }
 
     @Override
-    public void deleteDataRoute(com.example.sergey.Base.DataRoute.DataRoute dataRoute) {
+    public void deleteDataRoute(DataRoute dataRoute) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(DATA_ROUTE_TABLE_NAME, DATA_ROUTE_FIELD_ID + " = ? ", new String[]{String.valueOf(dataRoute.get_id())});
         db.close();
     }
 
     @Override
-    public List<com.example.sergey.Base.DataRoute.DataRoute> getAllDataStop(String id_stop) {
-        List<com.example.sergey.Base.DataRoute.DataRoute> dataRouteList = new ArrayList<com.example.sergey.Base.DataRoute.DataRoute>();
+    public List<DataRoute> getAllDataStop(String id_stop) {
+        List<DataRoute> dataRouteList = new ArrayList<DataRoute>();
 
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT "
@@ -125,7 +125,7 @@ public class DataBaseDataRoute extends SQLiteOpenHelper implements DataRouteInte
 
         if (c.moveToFirst()){
             do{
-                com.example.sergey.Base.DataRoute.DataRoute dataRoute = new com.example.sergey.Base.DataRoute.DataRoute();
+                DataRoute dataRoute = new DataRoute();
                 dataRoute.set_id(c.getString(0));
                 dataRoute.set_id_route(c.getString(1));
                 dataRoute.set_id_stop(c.getString(2));
@@ -145,8 +145,8 @@ public class DataBaseDataRoute extends SQLiteOpenHelper implements DataRouteInte
     }
 
     @Override
-    public List<com.example.sergey.Base.DataRoute.DataRoute> getAllDataRoute(String id_route) {
-        List<com.example.sergey.Base.DataRoute.DataRoute> dataRouteList = new ArrayList<com.example.sergey.Base.DataRoute.DataRoute>();
+    public List<DataRoute> getAllDataRoute(String id_route) {
+        List<DataRoute> dataRouteList = new ArrayList<DataRoute>();
 
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT "
@@ -163,7 +163,7 @@ public class DataBaseDataRoute extends SQLiteOpenHelper implements DataRouteInte
 
         if (c.moveToFirst()){
             do{
-                com.example.sergey.Base.DataRoute.DataRoute dataRoute = new com.example.sergey.Base.DataRoute.DataRoute();
+                DataRoute dataRoute = new DataRoute();
                 dataRoute.set_id(c.getString(0));
                 dataRoute.set_id_route(c.getString(1));
                 dataRoute.set_id_stop(c.getString(2));
