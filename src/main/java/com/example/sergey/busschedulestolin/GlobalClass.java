@@ -22,16 +22,16 @@ public class GlobalClass {
     public DataBaseTimeStop dataBaseTimeStop;
     public DataBaseBookmarks dataBaseBookmarks;
 
-    public GlobalClass(Context applicationContext, Activity fACtivity) {
-        dataBaseRoute = new DataBaseRoute(applicationContext, fACtivity);
+    public GlobalClass(Context context, Activity activity) {
+        dataBaseRoute = new DataBaseRoute(context, activity);
 
-        dataBaseStop = new DataBaseStop(applicationContext, fACtivity);
+        dataBaseStop = new DataBaseStop(context, activity);
 
-        dataBaseDataRoute = new DataBaseDataRoute(applicationContext, fACtivity);
+        dataBaseDataRoute = new DataBaseDataRoute(context, activity);
 
-        dataBaseTimeStop = new DataBaseTimeStop(applicationContext, fACtivity);
+        dataBaseTimeStop = new DataBaseTimeStop(context, activity);
 
-        dataBaseBookmarks = new DataBaseBookmarks(applicationContext, fACtivity);
+        dataBaseBookmarks = new DataBaseBookmarks(context, activity);
 
     }
 }

@@ -21,7 +21,7 @@ import static com.example.sergey.Base.StaticData.DATABASE_NAME;
 import static com.example.sergey.Base.StaticData.DATABASE_VERSION;
 
 public class DataBaseBookmarks extends SQLiteOpenHelper implements BookmarksInterface {
-    private final Activity factivity;
+    private final Activity fActivity;
     private final Context fContext;
 
     private static String TAG = "DataBaseBookmarks";
@@ -34,7 +34,7 @@ public class DataBaseBookmarks extends SQLiteOpenHelper implements BookmarksInte
     public DataBaseBookmarks(Context context, Activity activity){
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.fContext = context;
-        this.factivity = activity;
+        this.fActivity = activity;
         onCreate(this.getWritableDatabase());
     }
 
@@ -121,7 +121,7 @@ public class DataBaseBookmarks extends SQLiteOpenHelper implements BookmarksInte
 
                bookmarks.set_idBooks(cursor.getString(0));
 
-               bookmarks.setDataRoute(new DataBaseDataRoute(this.fContext, this.factivity).getDataRoute(cursor.getString(1)));
+               bookmarks.setDataRoute(new DataBaseDataRoute(this.fContext, this.fActivity).getDataRoute(cursor.getString(1)));
                // A bookmark whose data-route row is gone (the schedule was reloaded without it) is
                // not listed; continue goes on to moveToNext.
                if (bookmarks.getDataRoute().get_id() == null)
@@ -129,7 +129,7 @@ public class DataBaseBookmarks extends SQLiteOpenHelper implements BookmarksInte
 
                // Must follow setDataRoute, because the route id is read from the data route just
                // set.
-               bookmarks.setRoute(new DataBaseRoute(this.fContext, this.factivity).getRoute(bookmarks.getDataRoute().get_id_route()));
+               bookmarks.setRoute(new DataBaseRoute(this.fContext, this.fActivity).getRoute(bookmarks.getDataRoute().get_id_route()));
 
                bookmarksList.add(bookmarks);
            } while (cursor.moveToNext());

@@ -35,14 +35,14 @@ import static com.example.sergey.Base.StaticData.DATABASE_VERSION;
 public class DataBaseDataRoute extends SQLiteOpenHelper implements DataRouteInterface {
 
     private static String TAG = "DataBaseDataRoute";
-    private final Activity factivity;
+    private final Activity fActivity;
     private final Context fContext;
 
 
     public DataBaseDataRoute(Context context, Activity activity){
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.fContext = context;
-        this.factivity = activity;
+        this.fActivity = activity;
         // Called directly for the same reason as in the other helpers: the shared file may already
         // exist without this table.
         this.onCreate(this.getWritableDatabase());
@@ -133,9 +133,9 @@ public class DataBaseDataRoute extends SQLiteOpenHelper implements DataRouteInte
                 dataRoute.set_time_(c.getString(4));
                 dataRoute.set_name_stop(c.getString(5));
 
-                dataRoute = new DataBaseTimeStop(this.fContext, this.factivity).getFirstBus(dataRoute);
+                dataRoute = new DataBaseTimeStop(this.fContext, this.fActivity).getFirstBus(dataRoute);
 
-                dataRoute.setRoute(new DataBaseRoute(this.factivity,this.factivity).getRoute(dataRoute.get_id_route()));
+                dataRoute.setRoute(new DataBaseRoute(this.fActivity,this.fActivity).getRoute(dataRoute.get_id_route()));
 
                 dataRouteList.add(dataRoute);
             }while (c.moveToNext());
@@ -171,7 +171,7 @@ public class DataBaseDataRoute extends SQLiteOpenHelper implements DataRouteInte
                 dataRoute.set_time_(c.getString(4));
                 dataRoute.set_name_stop(c.getString(5));
 
-                dataRoute = new DataBaseTimeStop(this.fContext, this.factivity).getFirstBus(dataRoute);
+                dataRoute = new DataBaseTimeStop(this.fContext, this.fActivity).getFirstBus(dataRoute);
 
                 dataRouteList.add(dataRoute);
             }while (c.moveToNext());
@@ -227,7 +227,7 @@ public class DataBaseDataRoute extends SQLiteOpenHelper implements DataRouteInte
             dataRoute.set_number(cursor.getString(3));
             dataRoute.set_time_(cursor.getString(4));
             dataRoute.set_name_stop(cursor.getString(5));
-            dataRoute = new DataBaseTimeStop(this.fContext, this.factivity).getFirstBus(dataRoute);
+            dataRoute = new DataBaseTimeStop(this.fContext, this.fActivity).getFirstBus(dataRoute);
         }
         if (cursor != null)
             cursor.close();
@@ -241,7 +241,7 @@ public class DataBaseDataRoute extends SQLiteOpenHelper implements DataRouteInte
      */
     public void insertData(){
         Stop stop = new Stop();
-        String fileSQL = stop.getLoadFile(this.factivity,DATA_ROUTE_TABLE_NAME + ".sql");
+        String fileSQL = stop.getLoadFile(this.fActivity,DATA_ROUTE_TABLE_NAME + ".sql");
         SQLiteDatabase db = getReadableDatabase();
         // The version arguments are ignored by onUpgrade; the call is used only for drop and
         // recreate.

@@ -92,8 +92,8 @@ public class DataRoute {
 
 
 
-    public void set_id(String _name) {
-        this._id = _name;
+    public void set_id(String _id) {
+        this._id = _id;
     }
     public void set_id_route(String _id_route){
         this._id_route = _id_route;
@@ -105,13 +105,13 @@ public class DataRoute {
     public void set_number(String _number) {
         this._number = _number;
     }
-    public void set_name_stop(String _name_route_end) {this._name_stop=_name_route_end;}
+    public void set_name_stop(String _name_stop) {this._name_stop=_name_stop;}
 
-    public void set_time_(String _name_) {
-        this._time_ = _name_;
+    public void set_time_(String _time_) {
+        this._time_ = _time_;
     }
-    public void set_time_residue(String _name_) {this._time_residue = _name_;}
-    public void set_time_next_bus(String _name_) {this._time_next_bus = _name_;}
+    public void set_time_residue(String _time_residue) {this._time_residue = _time_residue;}
+    public void set_time_next_bus(String _time_next_bus) {this._time_next_bus = _time_next_bus;}
 
     public void setRoute(Route route) {
         this.route = route;

@@ -24,10 +24,10 @@ public class DataBaseRoute extends SQLiteOpenHelper implements RouteInterface {
     private final Activity fActivity;
     private static String TAG = "DataBaseRoute";
 
-    public DataBaseRoute(Context context, Activity rootView) {
+    public DataBaseRoute(Context context, Activity activity) {
         super(context, "bus_schedule_.db", null, 1);
         this.fContext = context;
-        this.fActivity = rootView;
+        this.fActivity = activity;
 
         // The framework runs onCreate only when the file is first created, so with several helpers
         // on one file a later helper's table would otherwise never be made. IF NOT EXISTS makes

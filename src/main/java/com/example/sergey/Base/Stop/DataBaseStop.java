@@ -19,10 +19,10 @@ public class DataBaseStop extends SQLiteOpenHelper implements StopInterface {
     private static String TAG = "DataBaseStop";
     private final Context fContext;
     private final Activity fActivity;
-    public DataBaseStop(Context context,Activity rootView) {
+    public DataBaseStop(Context context,Activity activity) {
         super(context, "bus_schedule_.db", null, 1);
         this.fContext=context;
-        this.fActivity=rootView;
+        this.fActivity=activity;
 
         // Creates table_stop even when the shared file already exists, because onCreate would not
         // run on its own then.

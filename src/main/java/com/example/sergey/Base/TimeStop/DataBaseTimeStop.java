@@ -27,10 +27,10 @@ public class DataBaseTimeStop extends SQLiteOpenHelper implements TimeStopIntera
     private static String TAG = "DataBaseTimeStop";
 
 
-    public DataBaseTimeStop(Context context, Activity rootView) {
+    public DataBaseTimeStop(Context context, Activity activity) {
         super(context, "bus_schedule_.db", null, 1);
         this.fContext = context;
-        this.fActivity = rootView;
+        this.fActivity = activity;
 
         // Creates the table even when the shared file already exists, because onCreate would not
         // run on its own then.
