@@ -33,9 +33,9 @@ public class StaticData {
      * Hours do not wrap at 24, so 1500 gives "25:00".
      */
     public static String getConvertTime(double allTime){
-        int house = (int)allTime / 60;
+        int hours = (int)allTime / 60;
         int minutes = (int) (allTime % 60);
-        String result = getFormationTime(house) + ":" + getFormationTime(minutes);
+        String result = getFormationTime(hours) + ":" + getFormationTime(minutes);
         return result;
     }
 

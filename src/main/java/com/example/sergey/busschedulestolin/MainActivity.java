@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle action bar item clicks here.
-        boolean exit = true;
+        boolean handled = true;
         int id = item.getItemId();
 
         // Returns true for the items handled here. Other items go to the base class.
@@ -207,10 +207,10 @@ public class MainActivity extends AppCompatActivity {
             startActivity(myIntent);
 
         } else {
-            exit = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
 
-        return exit;
+        return handled;
     }
 
     // Адаптор для заполнения ListView Для Bookmarks

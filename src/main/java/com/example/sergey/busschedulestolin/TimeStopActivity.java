@@ -51,7 +51,7 @@ public class TimeStopActivity extends AppCompatActivity {
     public static List<TimeStop> stopListView = new ArrayList<>();
     private SectionsPagerAdapter mSectionsPagerAdapter;
     private ViewPager mViewPager;
-    private boolean Existbooksmark;
+    private boolean existsBookmark;
     private FloatingActionButton fab;
     private Switch aSwitch;
 
@@ -79,9 +79,9 @@ public class TimeStopActivity extends AppCompatActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Existbooksmark mirrors the database row. It is flipped only after the insert or
+                // existsBookmark mirrors the database row. It is flipped only after the insert or
                 // delete, so the icon matches the new state.
-                if (!Existbooksmark) {
+                if (!existsBookmark) {
                     new DataBaseBookmarks(StaticData.fContext, StaticData.fActivity).newBookmarks(StaticData.dataRoute.get_id());
                     Snackbar.make(view, getResources().getText(R.string.BookoffView), Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
@@ -90,7 +90,7 @@ public class TimeStopActivity extends AppCompatActivity {
                     Snackbar.make(view, getResources().getText(R.string.BookOnView), Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
                 }
-                Existbooksmark = !Existbooksmark;
+                existsBookmark = !existsBookmark;
                 setImagefab();
             }
         });
@@ -108,7 +108,7 @@ public class TimeStopActivity extends AppCompatActivity {
         dataBaseBookmarks = new DataBaseBookmarks(this, this);
         // Initial button state comes from the database, so a bookmark added earlier shows as
         // removable.
-        Existbooksmark = dataBaseBookmarks.getExistsBookmarks(StaticData.dataRoute.get_id());
+        existsBookmark = dataBaseBookmarks.getExistsBookmarks(StaticData.dataRoute.get_id());
         setImagefab();
     }
 
@@ -121,7 +121,7 @@ public class TimeStopActivity extends AppCompatActivity {
     }
 
     public void setImagefab(){
-        if (!Existbooksmark)
+        if (!existsBookmark)
             fab.setImageResource(android.R.drawable.ic_input_add);
         else
             fab.setImageResource(android.R.drawable.ic_delete);
@@ -206,23 +206,22 @@ public static class PlaceholderFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                String sdghf = view.getTag().toString();
                 // The tag holds the departure as minutes since midnight. For example, 450 means
                 // 07:30.
-                int datatime = Integer.valueOf(sdghf);
+                int datatime = Integer.valueOf(view.getTag().toString());
 
                 Time time = new Time();
                 time.setToNow();
                 // minutes from now until the selected departure (negative if already passed)
                 datatime = datatime - (time.hour * 60 + time.minute);
-                String rosve = "";
+                String message;
                 // With a departure of 450: at 07:10 the result is 20, shown with name_dialog2. At
                 // 08:00 it is -30, shown as 30 with name_dialog3.
                 if (datatime < 0) {
-                    rosve = getResources().getText(R.string.name_dialog3).toString() + " " + StaticData.getConvertTime(datatime * -1);
+                    message = getResources().getText(R.string.name_dialog3).toString() + " " + StaticData.getConvertTime(datatime * -1);
                 }
                 else {
-                    rosve = getResources().getText(R.string.name_dialog2).toString() + " " + StaticData.getConvertTime(datatime);
+                    message = getResources().getText(R.string.name_dialog2).toString() + " " + StaticData.getConvertTime(datatime);
                 }
 
 
@@ -230,7 +229,7 @@ public static class PlaceholderFragment extends Fragment {
                 // dialog needs an activity window.
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle(getResources().getText(R.string.name_dialog))
-                        .setMessage(rosve)
+                        .setMessage(message)
                         .setIcon(R.drawable.clock)
                         .setCancelable(false)
                         .setNegativeButton(getResources().getText(R.string.name_dialog_button),
@@ -257,7 +256,7 @@ public static class PlaceholderFragment extends Fragment {
         // Переопределяем метод getView
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final TimeStop cat = getItem(position);
+            final TimeStop timeStop = getItem(position);
 
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(
@@ -266,18 +265,18 @@ public static class PlaceholderFragment extends Fragment {
 
             Typeface tf = Typeface.createFromAsset(StaticData.fContext.getAssets(), StaticData.fontPathNumeral);
             TextView textViewTimeView = (TextView) convertView.findViewById(R.id.textView8888);
-            textViewTimeView.setText(cat.getConvertTime());
+            textViewTimeView.setText(timeStop.getConvertTime());
             textViewTimeView.setTypeface(tf);
 
             TextView textViewTypeDay = (TextView) convertView.findViewById(R.id.textView9999);
             textViewTypeDay.setTypeface(tf);
-            textViewTypeDay.setText(getTypeDay(cat.get_typeDay()));
+            textViewTypeDay.setText(getTypeDay(timeStop.get_typeDay()));
 
             // Read back by the click listener as minutes since midnight.
-            convertView.setTag(Integer.valueOf(cat.get_time()));
+            convertView.setTag(Integer.valueOf(timeStop.get_time()));
 
             // Day type 1 gets the primary color. Every other value, including 0, gets colortest.
-            switch (Integer.valueOf(cat.get_typeDay()))
+            switch (Integer.valueOf(timeStop.get_typeDay()))
             {
                 case 1:
                     textViewTimeView.setTextColor(getResources().getColor(R.color.colorPrimary));

@@ -47,10 +47,10 @@ public class TimeStop {
      */
     public String getConvertTime(){
         double allTime = Double.valueOf(_time);
-        int house = ((int)allTime)/60;
+        int hours = ((int)allTime)/60;
         int minutes = (int) (allTime%60);
 
-        return getFormationTime(house)+":"+getFormationTime(minutes);
+        return getFormationTime(hours)+":"+getFormationTime(minutes);
     }
 
 
