@@ -18,8 +18,8 @@ public class CommentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment);
 
-        final EditText editComment = (EditText) findViewById(R.id.editComment);
-        Button buttonSend = (Button) findViewById(R.id.buttonSend);
+        final EditText editComment = findViewById(R.id.editComment);
+        Button buttonSend = findViewById(R.id.buttonSend);
         buttonSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

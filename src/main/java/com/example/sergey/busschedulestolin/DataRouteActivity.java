@@ -38,7 +38,7 @@ public class DataRouteActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data_route);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarDR);
+        Toolbar toolbar = findViewById(R.id.toolbarDR);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null){
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -53,7 +53,7 @@ public class DataRouteActivity extends AppCompatActivity {
         });
 
 
-        listViewDataRoute = (ListView) findViewById(R.id.listViewDataRoute);
+        listViewDataRoute = findViewById(R.id.listViewDataRoute);
 
         listViewDataRoute.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -99,13 +99,13 @@ public class DataRouteActivity extends AppCompatActivity {
                         .inflate(R.layout.items_stop_route, null);
             }
 
-            TextView nameStop = (TextView) convertView.findViewById(R.id.nameStop);
+            TextView nameStop = convertView.findViewById(R.id.nameStop);
             nameStop.setText(dataRoute.get_name_stop());
 
-            TextView next_time_bus = (TextView) convertView.findViewById(R.id.next_time_bus);
+            TextView next_time_bus = convertView.findViewById(R.id.next_time_bus);
             next_time_bus.setText(getResources().getText(R.string.Next_time_bus) + " " + StaticData.getConvertTime(Double.valueOf(dataRoute.get_time_next_bus())));
 
-            TextView time_residue = (TextView) convertView.findViewById(R.id.time_residue);
+            TextView time_residue = convertView.findViewById(R.id.time_residue);
             time_residue.setText(getResources().getText(R.string.Time_residue) + " " + StaticData.getConvertTime(Double.valueOf(dataRoute.get_time_residue())));
 
             Typeface myTypeface=Typeface.createFromAsset(StaticData.fContext.getAssets(),StaticData.fontPathHederText);

@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Create the adapter that will return a fragment for each of the three
@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
                     case 2:
                         // Looked up on the activity, so the bookmarks page must already have built
                         // its view. The listener is set again each time the page is selected.
-                        ListView bookListView = (ListView) findViewById(R.id.listViewBook);
+                        ListView bookListView = findViewById(R.id.listViewBook);
                         bookListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -113,10 +113,10 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(mViewPager);
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        fabCon = (FloatingActionButton) findViewById(R.id.fabcontact);
+        fabCon = findViewById(R.id.fabcontact);
         fabCon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        fabCall = (FloatingActionButton) findViewById(R.id.fabcall);
+        fabCall = findViewById(R.id.fabcall);
         fabCall.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity {
                         .inflate(R.layout.item_bookmark, null);
             }
 
-            TextView textViewName = (TextView) convertView.findViewById(R.id.nameStopBook);
+            TextView textViewName = convertView.findViewById(R.id.nameStopBook);
             textViewName.setText(bookmark.getDataRoute().get_name_stop());
 
             Typeface myTypeface = Typeface.createFromAsset(StaticData.fContext.getAssets(), StaticData.fontPathHederText);
@@ -237,15 +237,15 @@ public class MainActivity extends AppCompatActivity {
 
             myTypeface = Typeface.createFromAsset(StaticData.fContext.getAssets(), StaticData.fontPathMinText);
 
-            TextView next_time_bus = (TextView) convertView.findViewById(R.id.next_time_bus);
+            TextView next_time_bus = convertView.findViewById(R.id.next_time_bus);
             next_time_bus.setText(getResources().getText(R.string.Next_time_bus) + " " + StaticData.getConvertTime(Double.valueOf(bookmark.getDataRoute().get_time_next_bus())));
             next_time_bus.setTypeface(myTypeface);
 
-            TextView time_residue_bus = (TextView) convertView.findViewById(R.id.time_residue_bus);
+            TextView time_residue_bus = convertView.findViewById(R.id.time_residue_bus);
             time_residue_bus.setText(getResources().getText(R.string.Time_residue) + " " + StaticData.getConvertTime(Double.valueOf(bookmark.getDataRoute().get_time_residue())));
             time_residue_bus.setTypeface(myTypeface);
 
-            TextView name_route_book = (TextView) convertView.findViewById(R.id.name_route_book);
+            TextView name_route_book = convertView.findViewById(R.id.name_route_book);
             name_route_book.setText(bookmark.getRoute().get_name());
             name_route_book.setTypeface(myTypeface);
 
@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity {
             switch (getArguments().getInt(ARG_SECTION_NUMBER)) {
                 case 1:
                     rootView = inflater.inflate(R.layout.activity_route, container, false);
-                    ListView routeListView = (ListView) rootView.findViewById(R.id.listViewRoute);
+                    ListView routeListView = rootView.findViewById(R.id.listViewRoute);
 
                     routeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity {
                     // Assigned before StopAdapter is built, for the same reason.
                     stopList = globalClass.dataBaseStop.getAllStop();
                     ArrayAdapter<Stop> adapter = new StopAdapter(StaticData.fContext);
-                    ListView listViewStop = (ListView) rootView.findViewById(R.id.listViewStop);
+                    ListView listViewStop = rootView.findViewById(R.id.listViewStop);
                     listViewStop.setAdapter(adapter);
                     listViewStop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity {
                             .inflate(R.layout.items_route, null);
                 }
 
-                TextView textViewName = (TextView) convertView.findViewById(R.id.textView0);
+                TextView textViewName = convertView.findViewById(R.id.textView0);
                 textViewName.setText(route.get_name());
 
                 Typeface myTypeface = Typeface.createFromAsset(StaticData.fContext.getAssets(), StaticData.fontPathHederText);
@@ -377,19 +377,19 @@ public class MainActivity extends AppCompatActivity {
 
                 myTypeface = Typeface.createFromAsset(StaticData.fContext.getAssets(), StaticData.fontPathMinText);
 
-                TextView textViewCountRoute = (TextView) convertView.findViewById(R.id.textView1);
+                TextView textViewCountRoute = convertView.findViewById(R.id.textView1);
                 textViewCountRoute.setTypeface(myTypeface);
                 textViewCountRoute.setText(getResources().getText(R.string.Count_route).toString() + " " + String.valueOf(statistic[0]));
 
-                TextView textViewTimeRoute = (TextView) convertView.findViewById(R.id.textView2);
+                TextView textViewTimeRoute = convertView.findViewById(R.id.textView2);
                 textViewTimeRoute.setTypeface(myTypeface);
                 textViewTimeRoute.setText(getResources().getText(R.string.Count_time_route).toString() + " " + StaticData.getConvertTime(statistic[1]));
 
-                TextView textViewStart = (TextView) convertView.findViewById(R.id.textViewStart);
+                TextView textViewStart = convertView.findViewById(R.id.textViewStart);
                 textViewStart.setTypeface(myTypeface);
                 textViewStart.setText(getResources().getText(R.string.Statr_route).toString() + " " + route.getNameStartStop());
 
-                TextView textViewStop = (TextView) convertView.findViewById(R.id.textViewStop);
+                TextView textViewStop = convertView.findViewById(R.id.textViewStop);
                 textViewStop.setTypeface(myTypeface);
                 textViewStop.setText(getResources().getText(R.string.Finish_route).toString() + " " + route.getNameFinishStop());
 
@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity {
                             .inflate(R.layout.item_stop, null);
                 }
 
-                TextView textViewName = (TextView) convertView.findViewById(R.id.textViewStop);
+                TextView textViewName = convertView.findViewById(R.id.textViewStop);
                 textViewName.setText(stop.get_name());
 
                 Typeface myTypeface = Typeface.createFromAsset(StaticData.fContext.getAssets(), StaticData.fontPathHederText);

@@ -29,7 +29,7 @@ public class RouteStopActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_route_stop);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarrs);
+        Toolbar toolbar = findViewById(R.id.toolbarrs);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null){
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -43,7 +43,7 @@ public class RouteStopActivity extends AppCompatActivity {
         });
 
         ArrayAdapter<DataRoute> adapter = new DataRouteAdapter(StaticData.fContext);
-        ListView listViewRoute = (ListView) findViewById(R.id.listViewRS);
+        ListView listViewRoute = findViewById(R.id.listViewRS);
 
 
         listViewRoute.setAdapter(adapter);
@@ -81,16 +81,16 @@ public class RouteStopActivity extends AppCompatActivity {
                         R.layout.item_route_stop, null);
             }
 
-            TextView nameStop = (TextView) convertView.findViewById(R.id.nameStop);
+            TextView nameStop = convertView.findViewById(R.id.nameStop);
             nameStop.setText(dataRoute.getRoute().get_name());
 
-            TextView next_time_bus = (TextView) convertView.findViewById(R.id.next_time_bus);
+            TextView next_time_bus = convertView.findViewById(R.id.next_time_bus);
             // The stored value must parse as a number, otherwise Double.valueOf throws and the row
             // fails to bind.
             next_time_bus.setText(getResources().getText(R.string.Next_time_bus) + " " + StaticData.getConvertTime(Double.valueOf(dataRoute.get_time_next_bus())));
 
 
-            TextView time_residue = (TextView) convertView.findViewById(R.id.time_residue);
+            TextView time_residue = convertView.findViewById(R.id.time_residue);
             time_residue.setText(getResources().getText(R.string.Time_residue) + " " + StaticData.getConvertTime(Double.valueOf(dataRoute.get_time_residue())));
 
             Typeface tf = Typeface.createFromAsset(StaticData.fContext.getAssets(), StaticData.fontPathHederText);

@@ -60,7 +60,7 @@ public class TimeStopActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_time);
         context = this;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null){
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -75,7 +75,7 @@ public class TimeStopActivity extends AppCompatActivity {
 
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,10 +95,10 @@ public class TimeStopActivity extends AppCompatActivity {
             }
         });
 
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(mViewPager);
         // StaticData.dataRoute must already be set by the caller, or this line and the bookmark
         // lookup fail.
@@ -192,7 +192,7 @@ public static class PlaceholderFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_view_time, container, false);
-        ListView listView = (ListView) rootView.findViewById(R.id.listViewTime);
+        ListView listView = rootView.findViewById(R.id.listViewTime);
         DataBaseTimeStop dataBaseTimeStop;
         dataBaseTimeStop = new DataBaseTimeStop(StaticData.fContext, StaticData.fActivity);
         // For example, section 2 becomes the string "1".
@@ -264,11 +264,11 @@ public static class PlaceholderFragment extends Fragment {
             }
 
             Typeface tf = Typeface.createFromAsset(StaticData.fContext.getAssets(), StaticData.fontPathNumeral);
-            TextView textViewTimeView = (TextView) convertView.findViewById(R.id.textView8888);
+            TextView textViewTimeView = convertView.findViewById(R.id.textView8888);
             textViewTimeView.setText(timeStop.getConvertTime());
             textViewTimeView.setTypeface(tf);
 
-            TextView textViewTypeDay = (TextView) convertView.findViewById(R.id.textView9999);
+            TextView textViewTypeDay = convertView.findViewById(R.id.textView9999);
             textViewTypeDay.setTypeface(tf);
             textViewTypeDay.setText(getTypeDay(timeStop.get_typeDay()));
 

@@ -30,13 +30,13 @@ public class Launcher {
         SystemClock.setCurrentTimeMillis(NOW);
         MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        TabLayout tabs = (TabLayout) main.findViewById(R.id.tabs);
+        TabLayout tabs = main.findViewById(R.id.tabs);
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             titles.append(i == 0 ? "" : " | ").append(tabs.getTabAt(i).getText());
         }
         System.out.println(main.getTitle() + "\n[" + titles + "]");
-        ListView routes = (ListView) main.findViewById(R.id.listViewRoute);
+        ListView routes = main.findViewById(R.id.listViewRoute);
         for (int i = 0; i < routes.getCount(); i++) {
             android.view.View route = row(routes, i);
             System.out.println("- " + text(route, R.id.textView0) + "; " + text(route, R.id.textView1) + "; "

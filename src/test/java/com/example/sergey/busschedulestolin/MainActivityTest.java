@@ -33,7 +33,7 @@ public class MainActivityTest {
     @Test
     public void startLoadsScheduleAndShowsTabsAndButtons() {
         MainActivity main = startMain();
-        TabLayout tabs = (TabLayout) main.findViewById(R.id.tabs);
+        TabLayout tabs = main.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Routes", tabs.getTabAt(0).getText().toString());
         assertEquals("Stops", tabs.getTabAt(1).getText().toString());
@@ -62,10 +62,10 @@ public class MainActivityTest {
     @Test
     public void tappingARouteListsItsStopsWithNextBus() {
         MainActivity main = startMain();
-        tap((ListView) main.findViewById(R.id.listViewRoute), 0);
+        tap(main.findViewById(R.id.listViewRoute), 0);
         DataRouteActivity route = next(main, DataRouteActivity.class);
         assertEquals("1 Bus Station - Hospital", route.getTitle().toString());
-        ListView stops = (ListView) route.findViewById(R.id.listViewDataRoute);
+        ListView stops = route.findViewById(R.id.listViewDataRoute);
         String[][] expected = {{"Bus Station", "09:00", "00:30"}, {"Central Square", "09:05", "00:35"},
                 {"Market", "09:09", "00:39"}, {"Hospital", "09:15", "00:45"}};
         assertEquals(expected.length, stops.getCount());
@@ -81,7 +81,7 @@ public class MainActivityTest {
     public void stopsTabListsOnlyServedStops() {
         MainActivity main = startMain();
         selectTab(main, 1);
-        ListView list = (ListView) main.findViewById(R.id.listViewStop);
+        ListView list = main.findViewById(R.id.listViewStop);
         String[] expected = {"Bus Station", "Central Square", "Market", "Hospital", "River Park"};
         assertEquals(expected.length, list.getCount());
         for (int i = 0; i < expected.length; i++) {
@@ -93,10 +93,10 @@ public class MainActivityTest {
     public void tappingAStopListsItsRoutesWithNextBus() {
         MainActivity main = startMain();
         selectTab(main, 1);
-        tap((ListView) main.findViewById(R.id.listViewStop), 2);
+        tap(main.findViewById(R.id.listViewStop), 2);
         RouteStopActivity stop = next(main, RouteStopActivity.class);
         assertEquals("Market", stop.getTitle().toString());
-        ListView routes = (ListView) stop.findViewById(R.id.listViewRS);
+        ListView routes = stop.findViewById(R.id.listViewRS);
         assertEquals(2, routes.getCount());
         View first = row(routes, 0);
         assertEquals("2 Market - River Park", text(first, R.id.nameStop));
@@ -115,7 +115,7 @@ public class MainActivityTest {
         MainActivity main = startMain();
         openTimetable(main, 0, 0).findViewById(R.id.fab).performClick();
         selectTab(main, 2);
-        ListView list = (ListView) main.findViewById(R.id.listViewBook);
+        ListView list = main.findViewById(R.id.listViewBook);
         assertEquals("Bus Station", text(row(list, 0), R.id.nameStopBook));
 
         // From the tab, remove A's bookmark; through the Stops tab, add B's: the count stays 1.
@@ -124,9 +124,9 @@ public class MainActivityTest {
         assertEquals("Bus Station", stopA.getTitle().toString());
         stopA.findViewById(R.id.fab).performClick();
         selectTab(main, 1);
-        tap((ListView) main.findViewById(R.id.listViewStop), 4);
+        tap(main.findViewById(R.id.listViewStop), 4);
         RouteStopActivity stopB = next(main, RouteStopActivity.class);
-        tap((ListView) stopB.findViewById(R.id.listViewRS), 0);
+        tap(stopB.findViewById(R.id.listViewRS), 0);
         next(stopB, TimeStopActivity.class).findViewById(R.id.fab).performClick();
 
         selectTab(main, 2);
@@ -179,7 +179,7 @@ public class MainActivityTest {
         MainActivity main = startMain();
         shadowOf(main).clickMenuItem(R.id.action_comment);
         CommentActivity comment = next(main, CommentActivity.class);
-        EditText field = (EditText) comment.findViewById(R.id.editComment);
+        EditText field = comment.findViewById(R.id.editComment);
         comment.findViewById(R.id.buttonSend).performClick();
         assertNull(shadowOf(comment).getNextStartedActivity());
         assertEquals(comment.getString(R.string.comment_empty), field.getError().toString());

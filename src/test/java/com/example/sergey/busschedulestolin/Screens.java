@@ -71,9 +71,9 @@ final class Screens {
     /** Routes tab, route row, then stop row: the timetable that a user reaches that way. */
     static TimeStopActivity openTimetable(MainActivity main, int routeRow, int stopRow) {
         selectTab(main, 0);
-        tap((ListView) main.findViewById(R.id.listViewRoute), routeRow);
+        tap(main.findViewById(R.id.listViewRoute), routeRow);
         DataRouteActivity route = next(main, DataRouteActivity.class);
-        tap((ListView) route.findViewById(R.id.listViewDataRoute), stopRow);
+        tap(route.findViewById(R.id.listViewDataRoute), stopRow);
         return next(route, TimeStopActivity.class);
     }
 }

@@ -33,7 +33,7 @@ public class TimeStopActivityTest {
     public void timetableListsEachDayTypesDeparturesAtThisStop() {
         TimeStopActivity timetable = openTimetable(startMain(), 0, 1);
         assertEquals("Central Square", timetable.getTitle().toString());
-        TabLayout tabs = (TabLayout) timetable.findViewById(R.id.tabs);
+        TabLayout tabs = timetable.findViewById(R.id.tabs);
         assertEquals("Weekdays", tabs.getTabAt(0).getText().toString());
         assertEquals("Other days", tabs.getTabAt(1).getText().toString());
 
@@ -71,7 +71,7 @@ public class TimeStopActivityTest {
     public void bookmarkButtonAddsAndRemovesAndTheStateIsKept() {
         MainActivity main = startMain();
         TimeStopActivity timetable = openTimetable(main, 0, 1);
-        FloatingActionButton fab = (FloatingActionButton) timetable.findViewById(R.id.fab);
+        FloatingActionButton fab = timetable.findViewById(R.id.fab);
         assertEquals(android.R.drawable.ic_input_add, icon(fab));
         fab.performClick();
         idle();
@@ -80,7 +80,7 @@ public class TimeStopActivityTest {
         assertTrue(MainActivity.globalClass.dataBaseBookmarks.getExistsBookmarks("2"));
 
         timetable = openTimetable(main, 0, 1);
-        fab = (FloatingActionButton) timetable.findViewById(R.id.fab);
+        fab = timetable.findViewById(R.id.fab);
         assertEquals(android.R.drawable.ic_delete, icon(fab));
         fab.performClick();
         idle();
