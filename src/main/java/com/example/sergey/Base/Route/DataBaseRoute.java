@@ -14,6 +14,9 @@ import com.example.sergey.Base.Stop.Stop;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.example.sergey.Base.StaticData.DATABASE_NAME;
+import static com.example.sergey.Base.StaticData.DATABASE_VERSION;
+
 /**
  * Helper for table_route. It shares the file "bus_schedule_.db" at version 1 with the stop and
  * time helpers, and each helper creates only its own table.
@@ -25,7 +28,7 @@ public class DataBaseRoute extends SQLiteOpenHelper implements RouteInterface {
     private static String TAG = "DataBaseRoute";
 
     public DataBaseRoute(Context context, Activity activity) {
-        super(context, "bus_schedule_.db", null, 1);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.fContext = context;
         this.fActivity = activity;
 

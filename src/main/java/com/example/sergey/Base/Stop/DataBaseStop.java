@@ -11,6 +11,9 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.example.sergey.Base.StaticData.DATABASE_NAME;
+import static com.example.sergey.Base.StaticData.DATABASE_VERSION;
+
 /**
  * Helper for table_stop. It uses the same file and version as the route and time helpers.
  */
@@ -20,7 +23,7 @@ public class DataBaseStop extends SQLiteOpenHelper implements StopInterface {
     private final Context fContext;
     private final Activity fActivity;
     public DataBaseStop(Context context,Activity activity) {
-        super(context, "bus_schedule_.db", null, 1);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.fContext=context;
         this.fActivity=activity;
 

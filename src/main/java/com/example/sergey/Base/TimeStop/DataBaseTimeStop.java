@@ -16,6 +16,9 @@ import com.example.sergey.Base.Stop.Stop;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.example.sergey.Base.StaticData.DATABASE_NAME;
+import static com.example.sergey.Base.StaticData.DATABASE_VERSION;
+
 /**
  * Helper for table_time_stop. _time holds minutes after midnight. _typeDay is "0" for the Monday
  * to Friday schedule and "1" for other days, matching getTypeDay.
@@ -28,7 +31,7 @@ public class DataBaseTimeStop extends SQLiteOpenHelper implements TimeStopIntera
 
 
     public DataBaseTimeStop(Context context, Activity activity) {
-        super(context, "bus_schedule_.db", null, 1);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.fContext = context;
         this.fActivity = activity;
 
