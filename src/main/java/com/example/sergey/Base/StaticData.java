@@ -35,8 +35,7 @@ public class StaticData {
     public static String getConvertTime(double allTime){
         int hours = (int)allTime / 60;
         int minutes = (int) (allTime % 60);
-        String result = getFormationTime(hours) + ":" + getFormationTime(minutes);
-        return result;
+        return getFormationTime(hours) + ":" + getFormationTime(minutes);
     }
 
     /**

@@ -51,8 +51,7 @@ public class RouteStopActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                DataBaseDataRoute dataBaseDataRouteRS;
-                dataBaseDataRouteRS = new DataBaseDataRoute(StaticData.fContext, StaticData.fActivity);
+                DataBaseDataRoute dataBaseDataRouteRS = new DataBaseDataRoute(StaticData.fContext, StaticData.fActivity);
                 // The tag is the route id that getView stored on the row. StaticData.dataRoute
                 // must be assigned before startActivity, because TimeStopActivity reads it in
                 // onCreate.

@@ -104,8 +104,7 @@ public class TimeStopActivity extends AppCompatActivity {
         // lookup fail.
         setTitle(StaticData.dataRoute.get_name_stop());
 
-        DataBaseBookmarks dataBaseBookmarks;
-        dataBaseBookmarks = new DataBaseBookmarks(this, this);
+        DataBaseBookmarks dataBaseBookmarks = new DataBaseBookmarks(this, this);
         // Initial button state comes from the database, so a bookmark added earlier shows as
         // removable.
         existsBookmark = dataBaseBookmarks.getExistsBookmarks(StaticData.dataRoute.get_id());
@@ -193,8 +192,7 @@ public static class PlaceholderFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_view_time, container, false);
         ListView listView = rootView.findViewById(R.id.listViewTime);
-        DataBaseTimeStop dataBaseTimeStop;
-        dataBaseTimeStop = new DataBaseTimeStop(StaticData.fContext, StaticData.fActivity);
+        DataBaseTimeStop dataBaseTimeStop = new DataBaseTimeStop(StaticData.fContext, StaticData.fActivity);
         // For example, section 2 becomes the string "1".
         stopListView = dataBaseTimeStop.getTimeStop(StaticData.dataRoute.get_id(),
                 StaticData.dataRoute.get_id_route(),
